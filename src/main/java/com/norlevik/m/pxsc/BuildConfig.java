@@ -1,0 +1,6 @@
+package com.norlevik.m.pxsc;
+
+public final class BuildConfig {
+    /** Whether the build type is debug or not. */
+    public static final boolean DEBUG = false;
+}
