@@ -100,7 +100,13 @@ public class Request {
 						e.printStackTrace();
 						return;
 					}finally{
-						webView.loadDataWithBaseURL(url, data, "text/html","UTF-8", null);
+						// WebView 只能在主线程操作
+						handle.post(new Runnable() {
+							@Override
+							public void run() {
+								webView.loadDataWithBaseURL(url, data, "text/html","UTF-8", null);
+							}
+						});
 					}	
 
 				}
