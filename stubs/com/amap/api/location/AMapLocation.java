@@ -1,0 +1,23 @@
+// Stand-in for the AMap location SDK's AMapLocation: an Android Location with an error code, 0 for a fix.
+package com.amap.api.location;
+
+import android.location.Location;
+
+public class AMapLocation extends Location {
+	private final int errorCode;
+
+	public AMapLocation(Location location, int errorCode) {
+		super(location);
+		this.errorCode = errorCode;
+	}
+
+	public Error getAMapException() {
+		return new Error();
+	}
+
+	public class Error {
+		public int getErrorCode() {
+			return errorCode;
+		}
+	}
+}
