@@ -11,11 +11,11 @@ public class AMapLocation extends Location {
 		this.errorCode = errorCode;
 	}
 
-	public Error getAMapException() {
-		return new Error();
+	public AMapException getAMapException() {
+		return new AMapException();
 	}
 
-	public class Error {
+	public class AMapException {
 		public int getErrorCode() {
 			return errorCode;
 		}
