@@ -8,6 +8,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 public class LocationManagerProxy {
+	/** the code of a fix that can't be had: the provider is off */
+	private static final int PROVIDER_OFF = 1;
 	private final LocationManager manager;
 
 	private LocationManagerProxy(Context context) {
@@ -22,7 +24,7 @@ public class LocationManagerProxy {
 	public void requestLocationData(String provider, long interval, float distance, final AMapLocationListener listener) {
 		String name = "lbs".equals(provider) ? LocationManager.NETWORK_PROVIDER : provider;
 		if (!manager.isProviderEnabled(name)) {
-			listener.onLocationChanged(new AMapLocation(new Location(name), 1));
+			listener.onLocationChanged(new AMapLocation(new Location(name), PROVIDER_OFF));
 			return;
 		}
 		LocationListener fixes = new LocationListener() {

@@ -17,7 +17,7 @@ public class AMapNavi {
 	/** the code of a route that lacks its start or its end */
 	private static final int NO_ROUTE = 2;
 	private static AMapNavi instance;
-	private final List<AMapNaviListener> listeners = new CopyOnWriteArrayList<AMapNaviListener>();
+	private final CopyOnWriteArrayList<AMapNaviListener> listeners = new CopyOnWriteArrayList<AMapNaviListener>();
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public static synchronized AMapNavi getInstance(Context context) {
@@ -28,9 +28,7 @@ public class AMapNavi {
 	}
 
 	public void setAMapNaviListener(AMapNaviListener listener) {
-		if (!listeners.contains(listener)) {
-			listeners.add(listener);
-		}
+		listeners.addIfAbsent(listener);
 	}
 
 	public void removeAMapNaviListener(AMapNaviListener listener) {
