@@ -7,7 +7,7 @@ package com.norlevik.platform.util;
 public class Constant {
 	
 	public static final String cli_id = "pxsc";
-	public static final String web_url = "http://mall.example/android.php";
+	public static final String web_url = "https://mall.example/android.php";
 	public static final String do_map = "no";
 	public static final String webservice_url = web_url;
 	public static boolean isInitEnter = false;

@@ -1,6 +1,7 @@
 package com.norlevik.platform.util;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public class Request {
 
 	}
 
-	static Handler handle = new Handler();
+	static Handler handle = new Handler(Looper.getMainLooper());
 
 	public static void requestPost(final WebView webView, final String url,
 			final String cli_id) {
@@ -90,6 +91,7 @@ public class Request {
 				public void run() {
 					final HttpClient httpclient = new DefaultHttpClient(); 
 					final HttpPost httppost = new HttpPost(url);
+					final String data;
 					try{
 						httppost.setEntity(new UrlEncodedFormEntity(
 								nameValuePairs, "UTF-8"));
@@ -100,14 +102,15 @@ public class Request {
 						e.printStackTrace();
 						return;
 					}finally{
-						// WebView 只能在主线程操作
-						handle.post(new Runnable() {
-							@Override
-							public void run() {
-								webView.loadDataWithBaseURL(url, data, "text/html","UTF-8", null);
-							}
-						});
-					}	
+						httpclient.getConnectionManager().shutdown();
+					}
+					// WebView 只能在主线程操作
+					handle.post(new Runnable() {
+						@Override
+						public void run() {
+							webView.loadDataWithBaseURL(url, data, "text/html","UTF-8", null);
+						}
+					});
 
 				}
 			});

@@ -13,7 +13,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 
@@ -21,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class RequestTest {
@@ -29,6 +30,7 @@ public class RequestTest {
 	private static void assertRequest(int reqID, String fields, Request request) {
 		assertEquals(reqID, request.reqID);
 		assertEquals(Constant.webservice_url, request.url);
+		assertTrue(request.url, request.url.startsWith("https://"));
 		assertEquals(fields, request.nameValuePairs.toString());
 	}
 
@@ -55,14 +57,29 @@ public class RequestTest {
 		});
 		server.start();
 		try {
-			WebView webView = new WebView(RuntimeEnvironment.getApplication());
-			ShadowWebView shadow = shadowOf(webView);
+			final String[] page = new String[1];
+			final int[] loads = new int[1];
+			final Thread[] loadedOn = new Thread[1];
+			WebView webView = new WebView(RuntimeEnvironment.getApplication()) {
+				@Override
+				public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+					page[0] = data;
+					loads[0]++;
+					loadedOn[0] = Thread.currentThread();
+				}
+			};
+			ServerSocket closed = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"));
+			closed.close();
+			// 连接失败的请求不加载页面
+			Request.requestPost(webView, "http://127.0.0.1:" + closed.getLocalPort() + "/", Constant.cli_id);
 			Request.requestPost(webView, "http://127.0.0.1:" + server.getAddress().getPort() + "/", Constant.cli_id);
-			for (int i = 0; i < 100 && shadow.getLastLoadDataWithBaseURL() == null; i++) {
+			for (int i = 0; i < 100 && page[0] == null; i++) {
 				Thread.sleep(50);
 				shadowOf(Looper.getMainLooper()).idle();
 			}
-			assertTrue(shadow.getLastLoadDataWithBaseURL().data, shadow.getLastLoadDataWithBaseURL().data.contains("jsons={\"cli_id\":\"pxsc\"}"));
+			assertTrue(page[0], page[0].contains("jsons={\"cli_id\":\"pxsc\"}"));
+			assertEquals(1, loads[0]);
+			assertEquals(Looper.getMainLooper().getThread(), loadedOn[0]);
 		} finally {
 			server.stop(0);
 		}
