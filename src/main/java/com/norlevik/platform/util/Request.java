@@ -29,7 +29,6 @@ public class Request {
 	public String url = "";
 	public List<NameValuePair> nameValuePairs;
 	public JSONObject jObject;
-	static String data = null;
 
 	public Request(int requestID, String url,
 			List<NameValuePair> nameValuePairs) {
