@@ -79,12 +79,12 @@ public class Request {
 
 	public static void requestPost(final WebView webView, final String url,
 			final String cli_id) {
-		final JSONObject studentJsonObject = new JSONObject();
+		final JSONObject clientJsonObject = new JSONObject();
 		try {
-			studentJsonObject.put("cli_id", cli_id);// 客戶端標識
+			clientJsonObject.put("cli_id", cli_id);// 客戶端標識
 			final List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("jsons",
-					studentJsonObject.toString()));
+					clientJsonObject.toString()));
 			Thread thread = new Thread(new Runnable() {
 				@Override
 				public void run() {
