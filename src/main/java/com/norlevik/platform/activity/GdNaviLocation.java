@@ -158,8 +158,8 @@ public class GdNaviLocation extends Activity implements AMapNaviListener, AMapNa
 		
 	}
 	@Override
-	public void onCalculateRouteFailure(int arg0) {
-	       showToast("规划失败,错误码" + arg0);
+	public void onCalculateRouteFailure(int errorCode) {
+	       showToast("规划失败,错误码" + errorCode);
 	       mRouteCalculatorProgressDialog.dismiss();
 	       finish();
 	}
@@ -271,8 +271,8 @@ public class GdNaviLocation extends Activity implements AMapNaviListener, AMapNa
 					Log.d("获取的位置信息", addressName);
 					mStartPoints.add(mNaviStart);
 					mEndPoints.add(mNaviEnd);
-					String teString = "开始地址"+mNaviStart.getLatitude()+mNaviStart.getLongitude()+"结束地址"+mNaviEnd.getLatitude()+mNaviEnd.getLongitude();
-					Log.d("位置", teString);
+					String routeString = "开始地址"+mNaviStart.getLatitude()+mNaviStart.getLongitude()+"结束地址"+mNaviEnd.getLatitude()+mNaviEnd.getLongitude();
+					Log.d("位置", routeString);
 					// 初始化路径规划进度框
 					mRouteCalculatorProgressDialog = new ProgressDialog(
 							context);
