@@ -34,9 +34,9 @@ public class TTSController implements AMapNaviListener {
 	}
 
 	@Override
-	public void onGetNavigationText(int arg0, String arg1) {
+	public void onGetNavigationText(int type, String text) {
 		// 排在上一句之后播报
-		mTts.speak(arg1, TextToSpeech.QUEUE_ADD, null, null);
+		mTts.speak(text, TextToSpeech.QUEUE_ADD, null, null);
 	}
 
 	@Override
